@@ -1,5 +1,7 @@
 package com.sylafen.brickbreaker;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,8 @@ import com.sylafen.nudge.Instance;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,41 @@ final class Games{
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** True while a game loop runs. */
+	static boolean looping(){
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(thread->thread.getName().equals("game"));
+	}
+
+	/** The texts that a frame of the game writes, a line each. */
+	static String texts(MainGame game){
+		Canvas canvas=new Canvas(Bitmap.createBitmap(game.ScreenWidth(),game.ScreenHeight(),Bitmap.Config.ARGB_8888));
+		game.Draw(canvas);
+		ShadowLegacyCanvas shadow=Shadow.extract(canvas);
+		StringBuilder texts=new StringBuilder();
+		for(int i=0;i<shadow.getTextHistoryCount();i++){
+			texts.append(shadow.getDrawnTextEvent(i).text).append('\n');
+		}
+		return texts.toString();
+	}
+
+	/** Starts the level from the menu and gives the first tap that sets the ball off. */
+	static void play(MainGame game, int level){
+		tap(game,game.Level_Buttons[level]);
+		start(game);
+	}
+
+	static void start(MainGame game){
+		touch(game,MotionEvent.ACTION_DOWN,game.ScreenWidth()/2f,game.ScreenHeight()/2f);
+		touch(game,MotionEvent.ACTION_UP,game.ScreenWidth()/2f,game.ScreenHeight()/2f);
+	}
+
+	/** Drops the last ball below the screen with one life left: the next Step ends the game. */
+	static void loseLastLife(MainGame game){
+		game.lives_left=1;
+		game.balls.get(0).y=2*game.ScreenHeight();
+		game.Step();
 	}
 
 	static View view(MainGame game){
