@@ -586,7 +586,7 @@ public class MainGame extends Screen{
 				// BALL-WALL
 				if(balls.get(i).y<top_border){balls.get(i).speedy=-balls.get(i).speedy;}
 				if(balls.get(i).x<side_borders){balls.get(i).speedx=-balls.get(i).speedx;}
-				if(balls.get(i).x>ScreenWidth()-side_borders){balls.get(i).speedx=-balls.get(i).speedx;}
+				if(balls.get(i).x+balls.get(i).getWidth()>ScreenWidth()-side_borders){balls.get(i).speedx=-balls.get(i).speedx;}
 				
 				//BALL-BRICKS
 					for (int y = 0; y < bricks_current_level[0].length; y++) {

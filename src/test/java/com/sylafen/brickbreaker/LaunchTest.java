@@ -13,7 +13,7 @@ public class LaunchTest{
 
 	@Test
 	public void theFirstFrameOpensTheLevelMenuWithLevelOneUnlocked(){
-		MainGame game=Games.launch().get();
+		MainGame game=Games.stopped();
 		assertEquals(16,game.Level_Buttons.length);
 		for(level_button button:game.Level_Buttons){
 			assertNotNull(button);
