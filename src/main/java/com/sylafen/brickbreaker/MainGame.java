@@ -1161,12 +1161,12 @@ public class MainGame extends Screen{
 			if(lives_left>0){
 				Rect Title_Paint_bounds3 = new Rect();
 				Title_Paint.getTextBounds(getResources().getString(R.string.Level_passed), 0,getResources().getString(R.string.Level_passed).length(), Title_Paint_bounds3);
-				canvas.drawText(getResources().getString(R.string.Level_passed), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.75f + Title_Paint_bounds3.height()/2, Title_Paint);    
+				canvas.drawText(getResources().getString(R.string.Level_passed), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.25f + Title_Paint_bounds3.height()/2, Title_Paint);    
 				score_cup.draw(canvas,ScreenWidth()/2-score_cup.getWidth()/2,(float)  (ScreenHeight()*0.3));
 			}else{
 				Rect Title_Paint_bounds3 = new Rect();
 				Title_Paint.getTextBounds(getResources().getString(R.string.game_over), 0,getResources().getString(R.string.game_over).length(), Title_Paint_bounds3);
-				canvas.drawText(getResources().getString(R.string.game_over), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.75f + Title_Paint_bounds3.height()/2, Title_Paint);    
+				canvas.drawText(getResources().getString(R.string.game_over), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.25f + Title_Paint_bounds3.height()/2, Title_Paint);    
 				gameover.draw(canvas,ScreenWidth()/2-gameover.getWidth()/2,(float)  (ScreenHeight()*0.25));
 			}
 			canvas.drawText(IntegerToScore(score_times[currentLevel]), ScreenWidth()/2-Gameover_Score_Paint.measureText(IntegerToScore(score_times[currentLevel]))/2,(float)  (ScreenHeight()*0.55),  Gameover_Score_Paint);
