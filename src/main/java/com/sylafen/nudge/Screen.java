@@ -172,10 +172,7 @@ public class Screen extends Activity implements SensorEventListener{
 // ACCELEROMETER
 	public void initialiseAccelerometer(){
 		SensorManager sensors=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer=sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		if(accelerometer!=null){
-			sensors.registerListener(this,accelerometer,SensorManager.SENSOR_DELAY_GAME);
-		}
+		sensors.registerListener(this,sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	public void onSensorChanged(SensorEvent event){
