@@ -480,11 +480,11 @@ public class MainGame extends Screen{
 		 sound_off=new Sprite(BitmapFactory.decodeResource(getResources(),R.drawable.sound_off),ScreenWidth()*0.1f);
 		 sound_on=new Sprite(BitmapFactory.decodeResource(getResources(),R.drawable.sound_on),ScreenWidth()*0.1f);
 		
-		 btn_music_mute=new Button(music_on,0,0,MainGame.this,false);
+		 btn_music_mute=new Button(music_off,0,0,MainGame.this,false);
 		 btn_music_mute.x=ScreenWidth()/2+btn_music_mute.getWidth()*1.5f;
 		 btn_music_mute.y=top_border/4-btn_music_mute.getHeight()*0.5f;
 		
-		 btn_sound_mute=new Button(sound_on,0,0,MainGame.this,false);
+		 btn_sound_mute=new Button(sound_off,0,0,MainGame.this,false);
 		 btn_sound_mute.x=ScreenWidth()/2-btn_sound_mute.getWidth()*2.5f;
 		 btn_sound_mute.y=top_border/4-btn_sound_mute.getHeight()*0.5f;
 		 
@@ -849,14 +849,14 @@ public class MainGame extends Screen{
 				// The first tap after StartGame or a ball reset starts play.
 				// firstTimerUpdateRemoved is cleared so the first timer tick is dropped.
 				if(notstarted){ notstarted=false; firstTimerUpdateRemoved=false;}
-				if(pause){
+				if(pause&&!btn_pause.isTouched(event)){
 				   togglePause();
 				}
 			}
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				    btn_pause.LowLight();
 					if(btn_pause.isTouched(event)){
-					  if(!pause){togglePause();}
+					  togglePause();
 					}	
 			}
 			if(event.getAction()==MotionEvent.ACTION_MOVE){
@@ -1119,6 +1119,7 @@ public class MainGame extends Screen{
 			Title_Paint.getTextBounds(getResources().getString(R.string.SelectLevel), 0,getResources().getString(R.string.SelectLevel).length(), Title_Paint_bounds);
 			canvas.drawText(getResources().getString(R.string.SelectLevel), ScreenWidth()/2-Title_Paint_bounds.width()/2, top_border*0.25f + Title_Paint_bounds.height()/2, Title_Paint);    
 			btn_Exit.draw(canvas);
+			btn_Share.draw(canvas);
 			break;
 		case GAMEPLAY:
 			

@@ -27,7 +27,7 @@ import java.time.Duration;
 public class PauseTest{
 
 	@Test
-	public void thePauseButtonHoldsBallAndTimerUntilTheNextTouch(){
+	public void thePauseButtonHoldsBallAndTimerUntilTheNextTouchOrItsOwnTap(){
 		MainGame game=PlayTest.playing(0);
 		Games.tap(game,game.btn_pause);
 		assertTrue(Games.texts(game).contains(game.getString(R.string.Paused)));
@@ -40,6 +40,9 @@ public class PauseTest{
 		Games.start(game);
 		game.Step();
 		assertTrue(ball.y<y);
+		Games.tap(game,game.btn_pause);
+		Games.tap(game,game.btn_pause);
+		assertFalse(game.pause);
 	}
 
 	@Test
