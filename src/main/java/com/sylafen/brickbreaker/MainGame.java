@@ -1072,24 +1072,21 @@ public class MainGame extends Screen{
 	public String IntegerToScore(int score){
 		// This converts milliseconds to seconds using double division. For example, 12300 becomes
 		// "12.3" plus the suffix.
-		String timeftd=""+(double)(((double)score/(double)1000))+getResources().getString(R.string.time_suffix);
-		return  timeftd;
+		return ""+score/1000.0+getResources().getString(R.string.time_suffix);
 	}
 
 // CHECK WHETHER LEVEL PASSED
 	public boolean isLevelPassed(){
-		boolean line_data=false;
 		for (int y = 0; y < Brick_Pattern[currentLevel].length; y++) {
 			for (int x = 0; x < Brick_Pattern[currentLevel][0].length; x++) {
 				// SPECIAL_1 bricks do not block completion. Any other brick still present means
 				// the level is not passed.
 				if(bricks_current_level[x][y]!=null&&bricks_current_level[x][y].tag!=SPECIAL_1){
-					return line_data;
+					return false;
 				}
 			}
 		}
-		line_data=true;
-		return line_data;
+		return true;
 	}
 	
 // RENDER THE GAME SCREEN	
