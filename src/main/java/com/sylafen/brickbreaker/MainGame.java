@@ -509,13 +509,13 @@ public class MainGame extends Screen{
 		 int current_lvl=1;
 		 // The radius splits the width after taking out (columns+1) gaps. For example, on a 1080px
 		 // screen with 90px gaps and 4 columns: (1080 - 450) / 4 / 2 = 78px.
-		 int radius=(int)((ScreenWidth()-level_circles_border*(float)(circles_in_x+1))/(float)circles_in_x/2.0f);
+		 int radius=(int)((ScreenWidth()-level_circles_border*(circles_in_x+1))/(float)circles_in_x/2.0f);
 		 int total_circles_height=(2*radius+level_circles_border)*circles_in_y+level_circles_border;
 		 for (int y = 0; y < circles_in_y; y++) {
 				for (int x = 0; x < circles_in_x; x++) {
 					// Grid cells past the last level are skipped, but current_lvl still advances.
 					if(current_lvl<=Brick_Pattern.length){	
-				    	Level_Buttons[current_lvl-1]=new level_button(""+current_lvl,(int)((float)radius/1.5f),DIGITAL,getResources().getColor(R.color.black), level_circles_border+(radius*2+level_circles_border)*x,ScreenHeight()/2-total_circles_height/2+(level_circles_border+(radius*2+level_circles_border)*y),radius,getResources().getColor(R.color.yellow),MainGame.this, false,SubTitle_Paint);   
+				    	Level_Buttons[current_lvl-1]=new level_button(""+current_lvl,(int)(radius/1.5f),DIGITAL,getResources().getColor(R.color.black), level_circles_border+(radius*2+level_circles_border)*x,ScreenHeight()/2-total_circles_height/2+(level_circles_border+(radius*2+level_circles_border)*y),radius,getResources().getColor(R.color.yellow),MainGame.this, false,SubTitle_Paint);   
 				    }
 				    current_lvl++;
 				}
@@ -926,7 +926,7 @@ public class MainGame extends Screen{
 					// Tags run from 1 to 8 and images are stored from index 0, so the tag minus
 					// one picks the image. For example, SPECIAL_1 (5) uses brick_img_reference[4].
 					// Tag EMPTY (0) never reaches this line, because it is handled above.
-					Sprite brick=new Sprite(BitmapFactory.decodeResource(getResources(),brick_img_reference[Brick_Pattern [currentLevel][y][x]-1]),ScreenWidth()*0.1f-side_borders/(float)5);
+					Sprite brick=new Sprite(BitmapFactory.decodeResource(getResources(),brick_img_reference[Brick_Pattern [currentLevel][y][x]-1]),ScreenWidth()*0.1f-side_borders/5f);
 					// Each brick is placed by its column and row times the sprite size, offset by
 					// the side border and the top border. The tag is passed so that Step can tell
 					// brick kinds apart.
@@ -1192,7 +1192,7 @@ public class MainGame extends Screen{
 	public int DrawBackgroundCloud(Canvas canvas,int y,int circles){
 		// The radius is the screen width divided by circles×1.3. Circle centres are spaced 1.5
 		// radii apart, with a sine offset on y for an uneven edge.
-		int radius=(int)(ScreenWidth()/(double)(circles*1.3));
+		int radius=(int)(ScreenWidth()/(circles*1.3));
 	   for(int i=0;i<circles;i++){
 		   canvas.drawCircle((float) (i*radius*1.5), (float) (y+radius+(Math.sin((i*circles*y)))*radius*0.35f), radius, background_shader);
 	   }
