@@ -917,7 +917,7 @@ public class MainGame extends Screen{
 		lives_left=3;
 		for (int y = 0; y < Brick_Pattern[currentLevel].length; y++) {
 				for (int x = 0; x < Brick_Pattern[currentLevel][0].length; x++) {
-					if(Brick_Pattern[currentLevel][y][x]==0)
+					if(Brick_Pattern[currentLevel][y][x]==EMPTY)
 					{
 						bricks_current_level[x][y]=null;
 					}
