@@ -1141,9 +1141,9 @@ public class MainGame extends Screen{
 			}
 			bat.draw(canvas);
 			
-			Rect Title_Paint_bounds2 = new Rect();
-			Title_Paint.getTextBounds(IntegerToScore(score_times[currentLevel]), 0,IntegerToScore(score_times[currentLevel]).length(), Title_Paint_bounds2);
-			canvas.drawText(IntegerToScore(score_times[currentLevel]), ScreenWidth()/2-Title_Paint_bounds2.width()/2, top_border*0.25f + Title_Paint_bounds2.height()/2, Title_Paint);    
+			Rect timer_bounds = new Rect();
+			Title_Paint.getTextBounds(IntegerToScore(score_times[currentLevel]), 0,IntegerToScore(score_times[currentLevel]).length(), timer_bounds);
+			canvas.drawText(IntegerToScore(score_times[currentLevel]), ScreenWidth()/2-timer_bounds.width()/2, top_border*0.25f + timer_bounds.height()/2, Title_Paint);    
 			if(notstarted){
 				canvas.drawText(getResources().getString(R.string.Tap_to_start),ScreenWidth()/2-Instruction_Paint.measureText(getResources().getString(R.string.Tap_to_start))/2,ScreenHeight()-wall_sprite.getHeight()/2+Instruction_Paint.getTextSize()/2,Instruction_Paint);
 			}else{
@@ -1157,14 +1157,14 @@ public class MainGame extends Screen{
 			break;
 		case GAMEOVER:
 			if(lives_left>0){
-				Rect Title_Paint_bounds3 = new Rect();
-				Title_Paint.getTextBounds(getResources().getString(R.string.Level_passed), 0,getResources().getString(R.string.Level_passed).length(), Title_Paint_bounds3);
-				canvas.drawText(getResources().getString(R.string.Level_passed), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.25f + Title_Paint_bounds3.height()/2, Title_Paint);    
+				Rect result_bounds = new Rect();
+				Title_Paint.getTextBounds(getResources().getString(R.string.Level_passed), 0,getResources().getString(R.string.Level_passed).length(), result_bounds);
+				canvas.drawText(getResources().getString(R.string.Level_passed), ScreenWidth()/2-result_bounds.width()/2, top_border*0.25f + result_bounds.height()/2, Title_Paint);    
 				score_cup.draw(canvas,ScreenWidth()/2-score_cup.getWidth()/2,(float)  (ScreenHeight()*0.3));
 			}else{
-				Rect Title_Paint_bounds3 = new Rect();
-				Title_Paint.getTextBounds(getResources().getString(R.string.game_over), 0,getResources().getString(R.string.game_over).length(), Title_Paint_bounds3);
-				canvas.drawText(getResources().getString(R.string.game_over), ScreenWidth()/2-Title_Paint_bounds3.width()/2, top_border*0.25f + Title_Paint_bounds3.height()/2, Title_Paint);    
+				Rect result_bounds = new Rect();
+				Title_Paint.getTextBounds(getResources().getString(R.string.game_over), 0,getResources().getString(R.string.game_over).length(), result_bounds);
+				canvas.drawText(getResources().getString(R.string.game_over), ScreenWidth()/2-result_bounds.width()/2, top_border*0.25f + result_bounds.height()/2, Title_Paint);    
 				gameover.draw(canvas,ScreenWidth()/2-gameover.getWidth()/2,(float)  (ScreenHeight()*0.25));
 			}
 			canvas.drawText(IntegerToScore(score_times[currentLevel]), ScreenWidth()/2-Gameover_Score_Paint.measureText(IntegerToScore(score_times[currentLevel]))/2,(float)  (ScreenHeight()*0.55),  Gameover_Score_Paint);
